@@ -54,7 +54,9 @@ public class ActivitiesTest {
         TwentyDigitPopUP activity = popup("u1");
         ViewGroup plans = activity.findViewById(R.id.productidlayout);
         for (int i = 0; i < 4; i++) {
-            assertEquals(StringNames.SUBSCRIPTIONTOKENARRAY[i], ((TextView) plans.findViewById(i)).getText());
+            TextView plan = plans.findViewById(i);
+            assertEquals(StringNames.SUBSCRIPTIONTOKENARRAY[i], plan.getText());
+            assertTrue(plan.getHeight() > 0);
         }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("In-app billing service is unavailable"));
 
