@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -111,7 +112,7 @@ public class TwentyDigitPopUP extends Activity {
             rd.setLayoutParams(layoutParams);
 
             rd.setTextColor(Color.BLACK);
-            rd.setButtonTintList(ColorStateList. valueOf ( Color. BLACK ));
+            CompoundButtonCompat.setButtonTintList(rd, ColorStateList. valueOf ( Color. BLACK ));
             rd.setText(StringNames.SUBSCRIPTIONTOKENARRAY[i]);
             rd.setHeight(70);
             rd.setTextSize(16);
