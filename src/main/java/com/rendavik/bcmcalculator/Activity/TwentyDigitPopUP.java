@@ -62,8 +62,8 @@ public class TwentyDigitPopUP extends Activity {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState3) {
-        super.onCreate(savedInstanceState3);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.productid_popup);
         connectionDetector = new ConnectionDetector(this);
 
