@@ -75,10 +75,10 @@ public class TwentyDigitPopUP extends Activity {
             activityname = bundle.getString("activityname");
         }
 
-        Button close = (Button) findViewById(R.id.close);
-        LinearLayout productidlayout=(LinearLayout)findViewById(R.id.productidlayout);
+        Button close = findViewById(R.id.close);
+        LinearLayout productidlayout=findViewById(R.id.productidlayout);
 
-        subscription = (Button) findViewById(R.id.subscribe);
+        subscription = findViewById(R.id.subscribe);
 
         sharedValues = new SharedValues(this);
 

@@ -18,8 +18,8 @@ public class ForegroundActivityChecking {
     public boolean isAppInForeground() {
 
         if (Build.VERSION.SDK_INT < 21) {
-            String mPackage = ((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService(
-                    Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getPackageName();
+            String mPackage = ((ActivityManager) context.getSystemService(
+                    Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getPackageName();
 
             if (mPackage.toLowerCase().equals(context.getPackageName ().toLowerCase())) {
                 return true;
