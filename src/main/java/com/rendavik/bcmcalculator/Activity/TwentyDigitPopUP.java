@@ -112,7 +112,7 @@ public class TwentyDigitPopUP extends Activity {
             rd.setLayoutParams(layoutParams);
 
             rd.setTextColor(Color.BLACK);
-            CompoundButtonCompat.setButtonTintList(rd, ColorStateList. valueOf ( Color. BLACK ));
+            CompoundButtonCompat.setButtonTintList(rd, ColorStateList.valueOf(Color.BLACK));
             rd.setText(StringNames.SUBSCRIPTIONTOKENARRAY[i]);
             rd.setHeight(70);
             rd.setTextSize(16);

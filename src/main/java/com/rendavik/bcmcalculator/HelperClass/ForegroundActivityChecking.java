@@ -21,7 +21,7 @@ public class ForegroundActivityChecking {
             String mPackage = ((ActivityManager) context.getSystemService(
                     Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getPackageName();
 
-            if (mPackage.toLowerCase().equals(context.getPackageName ().toLowerCase())) {
+            if (mPackage.toLowerCase().equals(context.getPackageName().toLowerCase())) {
                 return true;
             } else {
                 return false;
